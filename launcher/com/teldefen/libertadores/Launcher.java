@@ -64,7 +64,7 @@ public class Launcher {
 				shadowOf(topo).clickMenuItem(id(p[1]));
 				break;
 			case "page":
-				achar(topo.getWindow().getDecorView(), ViewPager.class).setCurrentItem(Integer.parseInt(p[1]), true);
+				achar(topo.getWindow().getDecorView(), ViewPager.class).setCurrentItem(Integer.parseInt(p[1]), false);
 				break;
 			case "back":
 				topo.onBackPressed();
