@@ -172,21 +172,16 @@ public class TelasTest {
 	}
 
 	@Test
-	public void theCalendarListsEveryGameByDateWithItsPhase() {
+	public void theCalendarListsEveryGameByDateWithItsPhaseAndTheSemCrestForAClubNotKnownYet() {
 		ActivityCalendario calendario = abrir(ActivityCalendario.class, null);
-		String jogos = linhas(calendario.findViewById(R.jogos.lstJogos));
+		ListView lista = (ListView) calendario.findViewById(R.jogos.lstJogos);
+		String jogos = linhas(lista);
 		assertTrue(jogos, jogos.startsWith("Pré Libertadores | Tue - 24/01/2017 - 21h45 - Rio de Janeiro | Flamengo | 1 | 0 | San Lorenzo\n"
 				+ "Grupo 1 | Tue - 07/03/2017 - 19h15 - Rio de Janeiro | Flamengo | 2 | 1 | San Lorenzo | Gabriel 10', \n"
 				+ "Grupo 2 | Wed - 08/03/2017 - 21h45 - São Paulo | Palmeiras | 2 | 1 | Peñarol | Dudu 10', 30',  | Rodríguez 50', \n"));
 		assertTrue(jogos, jogos.contains("\nOitavas de final | Thu - 01/06/2017 - 21h45 - Guayaquil | Emelec | A definir\n"
 				+ "23 | Fri - 02/06/2017 - 21h45 - Arequipa | Melgar | Flamengo\n"
 				+ "Fase Final | Tue - 04/07/2017 - 21h45 - Rio de Janeiro | Flamengo | 3 | 1 | Palmeiras\n"));
-	}
-
-	@Test
-	public void theCalendarShowsTheSemCrestForAClubNotKnownYet() {
-		ActivityCalendario calendario = abrir(ActivityCalendario.class, null);
-		ListView lista = (ListView) calendario.findViewById(R.jogos.lstJogos);
 		View emelec = lista.getAdapter().getView(5, null, lista);
 		assertEquals(R.drawable.eme + " " + R.drawable.sem, imagem(emelec.findViewById(R.jogos.imgTime1)) + " "
 				+ imagem(emelec.findViewById(R.jogos.imgTime2)));
