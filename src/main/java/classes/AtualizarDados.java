@@ -66,8 +66,6 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 						cursor.moveToFirst();		
 						if (cursor.getCount() != 51){	
 							
-							Splash.banco.execSQL("Delete from Times");					
-
 							sql = "SELECT _id C, Time T, Grupo G, Pais P, Sigla S FROM Times2017 ".replace(" ", "%20");
 			
 							sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
@@ -76,6 +74,10 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 							Log.i("JOGOS", sql);
 							
 							jArray = new Funcoes().ExecutarJason(sql);
+							// The old clubs go only once the server has answered.
+							if (jArray != null){
+								Splash.banco.execSQL("Delete from Times");
+							}
 							for(int i=0;i < jArray.length();i++){										
 								json_data = jArray.getJSONObject(i);
 		
@@ -118,12 +120,16 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 					cursor.moveToFirst();		
 					
 					if (cursor.getInt(cursor.getColumnIndex("Total")) != 156){
-						Splash.banco.execSQL("Delete from Jogos");
-						
 						String sql = "SELECT _id J, Time1 T1, Time2 T2, Local L, Data D, hora H, Fase F from Jogos2017  ".replace(" ", "%20");
 						sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
 
 						JSONArray jArray = new Funcoes().ExecutarJason(sql);
+						// The old games go only once the server has answered. The new ones come
+						// without results, so the stored time is cleared for the results to be read.
+						if (jArray != null){
+							Splash.banco.execSQL("Delete from Jogos");
+							Splash.banco.execSQL("Update PARAMETROS SET ULT_ATUALIZACAO_JOGOS = null");
+						}
 						for(int i=0;i < jArray.length();i++){										
 							JSONObject json_data = jArray.getJSONObject(i);
 	
@@ -187,6 +193,8 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 									
 					jArray = new Funcoes().ExecutarJason(sql);
 					Log.i("atualização", Integer.toString(jArray.length()));
+					// A game whose update fails keeps the stored time old, so the next run tries again.
+					boolean falhou = false;
 					for(int i=0;i < jArray.length();i++){										
 						json_data = jArray.getJSONObject(i);
 		
@@ -259,10 +267,13 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 							
 						}catch (Exception e) {
 							Log.e("log_tag", "Erro ao inserir: "+e.toString());
+							falhou = true;
 						}
 					}				
 
-					Splash.banco.execSQL("Update PARAMETROS SET ULT_ATUALIZACAO_JOGOS = ?", new Object[] { dataNet });
+					if (!falhou){
+						Splash.banco.execSQL("Update PARAMETROS SET ULT_ATUALIZACAO_JOGOS = ?", new Object[] { dataNet });
+					}
 					
 					new Funcoes().AtualizarClassificacaoGeral();
 				}else{
@@ -271,10 +282,12 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 
 				try{
 					int UltGol = 0;
+					// A manual update ("gols") reads every goal again.
+					boolean recarregarGols = params0[0].equals("gols");
 					
 					cursor = Splash.banco.rawQuery("Select MAX(_id) ULTIMO from gols", null);
 					cursor.moveToFirst();		
-					if (cursor.getCount() != 0){
+					if (cursor.getCount() != 0 && !recarregarGols){
 						UltGol = cursor.getInt(cursor.getColumnIndex("ULTIMO"));						
 					}
 					cursor.close();
@@ -285,6 +298,10 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 					sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
 									
 					jArray = new Funcoes().ExecutarJason(sql);
+					// The old goals go only once the server has answered.
+					if (recarregarGols && jArray != null){
+						Splash.banco.execSQL("Delete from gols;");
+					}
 					Log.i("atualização", Integer.toString(jArray.length()));
 					for(int i=0;i < jArray.length();i++){										
 						json_data = jArray.getJSONObject(i);
@@ -309,6 +326,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 				
 			}catch (Exception e) {
 				Log.e("log_tag", "Erro ao conectar: "+e.toString());
+				return e.toString();
 			}
 			return null;
 		}
@@ -321,14 +339,15 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 		protected void onPostExecute(String result) {
 			Log.i("ATUALIZADO", "ATUALIZADO");
 			
-			if (Funcoes.atualizacaoManual){
+			// A run that could not reach the server (result holds its error) says nothing.
+			if (Funcoes.atualizacaoManual && result == null){
 				Toast.makeText(Funcoes.ActivityAtual, "Seus dados já estão atualizados.", Toast.LENGTH_LONG).show();
 			}
 			Funcoes.atualizacaoManual = false;
 	}
 	
 	protected String converteData(String dtData) throws ParseException{
-		java.text.SimpleDateFormat formatBra = new java.text.SimpleDateFormat("dd/MM/yyyy hh:mm:ss");   
+		java.text.SimpleDateFormat formatBra = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");   
 		String stVr ="Erro na conversão da data";
 		try {
 			Date newData = (Date) formatBra.parse(dtData.toString());

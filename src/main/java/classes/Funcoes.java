@@ -460,7 +460,7 @@ public class Funcoes {
                 String line = null;
                 while ((line = reader.readLine()) != null)
                         {
-                             sb.append(line + "/n");
+                             sb.append(line + "\n");
                         }
                         
                         inpStrin.close();

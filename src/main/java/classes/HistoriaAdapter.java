@@ -84,6 +84,8 @@ public class HistoriaAdapter extends BaseAdapter {
 		Historia p = listHistoria.get(posicao);
 		// The year field shows Temporada, the text label, not the numeric Ano.
 		holder.txtAno.setText(p.getTemporada());
+		holder.txtSede.setText(p.getSede());
+		holder.txtPlacar.setText(p.getPlacar());
 		holder.txtCampeao.setText(p.getCampeao());
 		holder.txtVice.setText(p.getVice());
 		holder.txtTerceiro.setText(p.getTerceiro());

@@ -30,19 +30,25 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * The lint suppression covers the constructor that takes the stadium name. The name is kept only
- * in the Estadio field and is not put in the arguments Bundle.
+ * The lint suppression covers the constructor that takes the stadium name. The name is also put in
+ * the arguments Bundle, so a fragment that the system makes again with no arguments gets it back.
  */
 @SuppressLint("ValidFragment")
 public class TabEstadios extends Fragment {
 	
 
+    public TabEstadios() {
+	}
+
     public TabEstadios(String string) {
 		Estadio = string;
+		Bundle args = new Bundle();
+		args.putString("Estadio", string);
+		setArguments(args);
 	}
     /**
      * Java runs field initializers before the constructor body, so the value passed to the
-     * constructor always replaces this default.
+     * constructor, and then the one in the arguments, always replaces this default.
      */
     String Estadio = "S\u00e3o Paulo";
     String VideoMelhoresMomentos="";
@@ -52,6 +58,7 @@ public class TabEstadios extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
        Bundle savedInstanceState) {
+       Estadio = getArguments().getString("Estadio");
        // Se container for nulo não faz nada
        if (container == null) {
           // When this returns null, root stays null. The lookups in CarregarJogosEstadio then
@@ -124,84 +131,84 @@ public class TabEstadios extends Fragment {
 	    		txtNomeEstadio.setText("Arena Corinthians");
 	    		txtCapacidade.setText("Capacidade para 62.601 espectadores");
 	    		// getIdentifier returns 0 when no drawable has this name in the given package.
-	    		int resId = res.getIdentifier("arenasaopaulo", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenasaopaulo", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Belo Horizonte"))
 	    	{
 	    		txtNomeEstadio.setText("Est\u00e1dio Mineir\u00e3o");
 	    		txtCapacidade.setText("Capacidade para 58.170 espectadores");
-	    		int resId = res.getIdentifier("mineirao", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("mineirao", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Bras\u00edlia"))
 	    	{
 	    		txtNomeEstadio.setText("Est\u00e1dio Nacional");
 	    		txtCapacidade.setText("Capacidade para 69.349 espectadores");
-	    		int resId = res.getIdentifier("estadionacional", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("estadionacional", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Cuiab\u00e1"))
 	    	{
 	    		txtNomeEstadio.setText("Arena Pantanal");
 	    		txtCapacidade.setText("Capacidade para 41.112 espectadores");
-	    		int resId = res.getIdentifier("arenapantanal", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenapantanal", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Curitiba"))
 	    	{
 	    		txtNomeEstadio.setText("Arena da Baixada");
 	    		txtCapacidade.setText("Capacidade para 39.631 espectadores");
-	    		int resId = res.getIdentifier("arenadabaixada", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenadabaixada", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Fortaleza"))
 	    	{
 	    		txtNomeEstadio.setText("Est\u00e1dio Castel\u00e3o");
 	    		txtCapacidade.setText("Capacidade para 60.342 espectadores");
-	    		int resId = res.getIdentifier("castelao", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("castelao", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Manaus"))
 	    	{
 	    		txtNomeEstadio.setText("Arena da Amaz\u00f4nia");
 	    		txtCapacidade.setText("Capacidade para 40.549 espectadores");
-	    		int resId = res.getIdentifier("arenaamazonia", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenaamazonia", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Natal"))
 	    	{
 	    		txtNomeEstadio.setText("Arena das Dunas");
 	    		txtCapacidade.setText("Capacidade para 39.971 espectadores");
-	    		int resId = res.getIdentifier("arenadasdunas", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenadasdunas", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Porto Alegre"))
 	    	{
 	    		txtNomeEstadio.setText("Est\u00e1dio Beira-Rio");
 	    		txtCapacidade.setText("Capacidade para 43.394 espectadores");
-	    		int resId = res.getIdentifier("beirario", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("beirario", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Recife"))
 	    	{
 	    		txtNomeEstadio.setText("Arena Pernambuco");
 	    		txtCapacidade.setText("Capacidade para 42.610 espectadores");
-	    		int resId = res.getIdentifier("arenapernambuco", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("arenapernambuco", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Rio de Janeiro"))
 	    	{
 	    		txtNomeEstadio.setText("Est\u00e1dio do Maracan\u00e3");
 	    		txtCapacidade.setText("Capacidade para 74.738 espectadores");
-	    		int resId = res.getIdentifier("maracana", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("maracana", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	else if (Estadio.equals("Salvador"))
 	    	{
 	    		txtNomeEstadio.setText("Arena Fonte Nova");
 	    		txtCapacidade.setText("Capacidade para 51.900 espectadores");
-	    		int resId = res.getIdentifier("fontenova", "drawable", "com.dca.guiacopadomundo2014");
+	    		int resId = res.getIdentifier("fontenova", "drawable", "com.teldefen.libertadores");
 				img.setImageResource(resId);
 	    	}
 	    	
@@ -323,8 +330,8 @@ public class TabEstadios extends Fragment {
 		    	{
 		    		// The team name passes through NomeEscudo to form a drawable name. An
 		    		// unmatched name gives id 0.
-		    		resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.dca.guiacopadomundo2014");
-		    		resId2 = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.dca.guiacopadomundo2014");
+		    		resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.teldefen.libertadores");
+		    		resId2 = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.teldefen.libertadores");
 		    		Time1 = new Funcoes().TraduzirNome(c.getString(c.getColumnIndex("Time1"))); 
 		            Time2 = new Funcoes().TraduzirNome(c.getString(c.getColumnIndex("Time2")));
 		    	}
@@ -433,7 +440,7 @@ public class TabEstadios extends Fragment {
 		    	
 	    	// The goal's team shield is resolved the same way as the game row shields. An
 	    	// unmatched name gives resource 0.
-	    	int resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("nome_time"))), "drawable", "com.dca.guiacopadomundo2014");
+	    	int resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("nome_time"))), "drawable", "com.teldefen.libertadores");
 	    	GolsJogo gols_jogo = new GolsJogo();
 	    	gols_jogo.setimgTime(resId);
 	    	gols_jogo.setMin(c.getString(c.getColumnIndex("minuto")));

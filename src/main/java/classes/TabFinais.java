@@ -17,19 +17,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lint suppression covers the constructor that takes the phase. The phase is kept only in the
- * Fase field.
+ * The lint suppression covers the constructor that takes the phase. The phase is also put in the
+ * arguments Bundle, so a fragment that the system makes again with no arguments gets it back.
  */
 @SuppressLint("ValidFragment")
 public class TabFinais extends Fragment {
 	
 
+    public TabFinais() {
+	}
+
     public TabFinais(String string) {
 		Fase = string;
+		Bundle args = new Bundle();
+		args.putString("Fase", string);
+		setArguments(args);
 	}
     /**
      * The field initializer runs before the constructor body, so this default is always replaced
-     * by the constructor argument.
+     * by the constructor argument, and then by the one in the arguments.
      */
     String Fase = "8";
 	
@@ -38,6 +44,7 @@ public class TabFinais extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
        Bundle savedInstanceState) {
+       Fase = getArguments().getString("Fase");
        // Se container for nulo não faz nada
        if (container == null) {
           return null;
@@ -209,8 +216,8 @@ public class TabFinais extends Fragment {
 		    	}
 		    	else
 		    	{
-		    		resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.dca.guiacopadomundo2014");
-		    		resId2 = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.dca.guiacopadomundo2014");
+		    		resId = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.teldefen.libertadores");
+		    		resId2 = res.getIdentifier (new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.teldefen.libertadores");
 		    		Time1 = new Funcoes().TraduzirNome(c.getString(c.getColumnIndex("Time1"))); 
 		            Time2 = new Funcoes().TraduzirNome(c.getString(c.getColumnIndex("Time2")));
 		    	}

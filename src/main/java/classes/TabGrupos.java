@@ -27,12 +27,21 @@ public class TabGrupos extends Fragment {
 	String VideoMelhoresMomentos = "";
 	public View root;
 
+	// The group also goes in the arguments, so a fragment that the system makes again with no
+	// arguments gets it back.
+	public TabGrupos() {
+	}
+
 	public TabGrupos(String pGrupo) {
 		this.Grupo = pGrupo;
+		Bundle args = new Bundle();
+		args.putString("Grupo", pGrupo);
+		setArguments(args);
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    	Grupo = getArguments().getString("Grupo");
     	// With no container no view is made and root stays null.
     	if (container == null) {
     		return null;

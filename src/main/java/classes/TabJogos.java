@@ -15,12 +15,21 @@ public class TabJogos extends Fragment {
 	String Rodada = "1";
 	public View root;
 	
+	// The round also goes in the arguments, so a fragment that the system makes again with no
+	// arguments gets it back.
+	public TabJogos() {
+	}
+
 	public TabJogos(String pRodada) {
 		this.Rodada = pRodada;
+		Bundle args = new Bundle();
+		args.putString("Rodada", pRodada);
+		setArguments(args);
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    	Rodada = getArguments().getString("Rodada");
     	if (container == null) {
     		return null;
     	}

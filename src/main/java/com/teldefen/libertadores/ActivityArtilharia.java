@@ -92,11 +92,12 @@ public class ActivityArtilharia extends ActionBarActivity {
 			for (int i=1;i<=c.getCount();i++)
 			{
 
-				// Getting resource ID
-				int resID1 = getResources().getIdentifier(c.getString(c.getColumnIndex("Sigla")).toLowerCase(), "drawable",
+				// Getting resource ID; a club missing from Times has no Sigla and gets no crest.
+				String sigla = c.isNull(c.getColumnIndex("Sigla")) ? "" : c.getString(c.getColumnIndex("Sigla")).toLowerCase();
+				int resID1 = getResources().getIdentifier(sigla, "drawable",
 						"com.teldefen.libertadores");
 
-				Log.i("Banco", c.getString(c.getColumnIndex("Sigla")).toLowerCase());
+				Log.i("Banco", sigla);
 
 				Jogos_Gols artilheiro = new Jogos_Gols();
 
@@ -146,7 +147,7 @@ public class ActivityArtilharia extends ActionBarActivity {
 		try{
 			// Opens the file in the app's database folder, creating an empty one if it is absent.
 			// Queries on the empty file fail and are only logged.
-			banco = this.openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+			banco = this.openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 		}catch(Exception e){	
 			Log.e("Banco", e.getMessage());
 		}

@@ -292,7 +292,7 @@ public class ActivityCalendario extends ActionBarActivity {
 	private void iniciaBanco(){
 
 		try{
-			banco = this.openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+			banco = this.openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 		}catch(Exception e){	
 			Log.e("Banco", e.getMessage());
 		}

@@ -105,7 +105,7 @@ public class ActivityEstadios extends ActionBarActivity {
 	private void iniciaBanco(){
 
 		try{
-			banco = this.openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+			banco = this.openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 		}catch(Exception e){	
 			Log.e("Banco", e.getMessage());
 		}
@@ -153,12 +153,10 @@ public class ActivityEstadios extends ActionBarActivity {
 
 			// Funcoes.ActivityAtual is used as the toast context rather than this activity.
 			Toast.makeText(Funcoes.ActivityAtual, "Verificando atualiza\u00e7\u00f5es...",Toast.LENGTH_SHORT).show();
-			// All goal rows are removed before the async task starts, so goals stay empty until
-			// the task writes new ones.
-			Splash.banco.execSQL("Delete from gols;");
 			// Set before execute() so the flag is already true when the task runs.
 			Funcoes.atualizacaoManual = true;
-			new AtualizarDados().execute("");
+			// "gols": the task reloads every goal, clearing the old ones once the server has answered.
+			new AtualizarDados().execute("gols");
 			return true;
 
 		default:

@@ -746,8 +746,8 @@ public class ActivityFaseFinal extends ActionBarActivity {
 		int resID2 = android.R.color.transparent; 
 		if (c.getInt(c.getColumnIndex("idCasa")) != 0){
 		
-			resID1 = r.getIdentifier(new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.appsdca.guiacopadomundo2014");
-			resID2 = r.getIdentifier(new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.appsdca.guiacopadomundo2014");
+			resID1 = r.getIdentifier(new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time1"))), "drawable", "com.teldefen.libertadores");
+			resID2 = r.getIdentifier(new Funcoes().NomeEscudo(c.getString(c.getColumnIndex("Time2"))), "drawable", "com.teldefen.libertadores");
 		}
 		        
         ImageView image = (ImageView) dialog.findViewById(R.jogos.imgTime1);
@@ -821,7 +821,7 @@ public class ActivityFaseFinal extends ActionBarActivity {
     	for (int i = 1; i <= c2.getCount(); i++){
 
     		//Mostrar a bandeira do time
-    		int resID = r.getIdentifier(new Funcoes().NomeEscudo(c2.getString(c2.getColumnIndex("nome_time"))), "drawable", "com.appsdca.guiacopadomundo2014");
+    		int resID = r.getIdentifier(new Funcoes().NomeEscudo(c2.getString(c2.getColumnIndex("nome_time"))), "drawable", "com.teldefen.libertadores");
     		
     		GolsJogo gols_jogo= new GolsJogo();
 		    gols_jogo.setimgTime(resID);
@@ -869,7 +869,7 @@ public class ActivityFaseFinal extends ActionBarActivity {
 	
 	private void iniciaBanco(){
 		
-		banco = openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+		banco = openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 	}
 	
 	/**

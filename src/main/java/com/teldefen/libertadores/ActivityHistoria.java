@@ -84,6 +84,8 @@ public class ActivityHistoria extends ActionBarActivity {
 
 				// The season label is the row's _id read as text.
 				historia.setTemporada(c.getString(c.getColumnIndex("_id")));
+				historia.setSede(c.getString(c.getColumnIndex("SEDE")));
+				historia.setPlacar(c.getString(c.getColumnIndex("PLACAR")));
 				historia.setCampeao(c.getString(c.getColumnIndex("CAMPEAO")));
 				historia.setVice(c.getString(c.getColumnIndex("VICE")));
 				historia.setTerceiro(c.getString(c.getColumnIndex("TERCEIRO")));
@@ -122,7 +124,7 @@ public class ActivityHistoria extends ActionBarActivity {
 		try{
 			// Opens or creates the shared database file; an empty new file makes the HISTORIA
 			// query fail into the catch above.
-			banco = this.openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+			banco = this.openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 		}catch(Exception e){	
 			Log.e("Banco", e.getMessage());
 		}

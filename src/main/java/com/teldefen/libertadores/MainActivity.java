@@ -118,7 +118,7 @@ public class MainActivity extends ActionBarActivity  {
 		}
 		try {
 			banco = openOrCreateDatabase(nomeBanco,
-					MODE_WORLD_READABLE, null);
+					MODE_PRIVATE, null);
 
 		} catch (Exception ex) {
 			Log.e("Banco", ex.getMessage());
@@ -167,11 +167,10 @@ public class MainActivity extends ActionBarActivity  {
 	         this.startActivity(i);  
             return true;
         case R.id.menu_atualizar:
-			java.lang.String parametro = "";
+			// "gols": the update task reloads every goal, clearing the old ones once the server has
+			// answered.
+			java.lang.String parametro = "gols";
 			Toast.makeText(Funcoes.ActivityAtual, "Verificando atualizações...", Toast.LENGTH_SHORT).show();
-			// Goal rows are cleared through Splash's handle, not this activity's banco, before the
-			// update task starts.
-			Splash.banco.execSQL("Delete from gols;");
 			// The flag is set before execute, so it already holds when the task begins.
 			Funcoes.atualizacaoManual = true;
 			new AtualizarDados().execute(parametro);  

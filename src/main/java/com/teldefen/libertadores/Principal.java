@@ -93,22 +93,22 @@ public class Principal extends ActionBarActivity {
 			
 				// The handle shared through Funcoes is closed above and reopened here, before the
 				// overall standings are recomputed and the groups screen opens.
-				Funcoes.banco = openOrCreateDatabase(nomeBanco, MODE_WORLD_READABLE, null);
+				Funcoes.banco = openOrCreateDatabase(nomeBanco, MODE_PRIVATE, null);
 				new Funcoes().AtualizarClassificacaoGeral();
 
 				Intent it = new Intent(getApplicationContext(), MainActivity.class);
 				// "1" makes MainActivity open on the first group tab.
 				it.putExtra("Grupo", "1");
 				startActivity(it);
-			    // The listener is attached only after the click, so the interstitial appears on a
-			    // later onAdLoaded callback. displayInterstitial checks isLoaded, so it never
-			    // shows an unloaded ad.
+			    // An ad that has loaded already shows now, one still loading on its onAdLoaded
+			    // callback. displayInterstitial checks isLoaded, so it never shows an unloaded ad.
 			    interstitial.setAdListener(new AdListener() {
 				    @Override
 				    public void onAdLoaded() {
 				    displayInterstitial();
 				    }
 				  });
+			    displayInterstitial();
 			}
 			
 		}); 
@@ -169,7 +169,7 @@ public class Principal extends ActionBarActivity {
 
 
 	private void iniciaBanco() { 
-		banco = openOrCreateDatabase(nomeBanco,MODE_WORLD_READABLE, null); 
+		banco = openOrCreateDatabase(nomeBanco,MODE_PRIVATE, null); 
 	}
 	
 	public void showToast(String texto)
@@ -195,11 +195,11 @@ public class Principal extends ActionBarActivity {
 	         this.startActivity(i);  
             return true;
         case R.id.menu_atualizar:
-			java.lang.String parametro = "";
+			// "gols": the update task reloads every goal, clearing the old ones once the server has
+			// answered.
+			java.lang.String parametro = "gols";
 			Toast.makeText(Funcoes.ActivityAtual, "Verificando atualizações...", Toast.LENGTH_SHORT).show();
-			// Goals are deleted through Splash's handle before the update task runs, and the
-			// manual flag is set before execute so the task already sees it.
-			Splash.banco.execSQL("Delete from gols;");
+			// The manual flag is set before execute so the task already sees it.
 			Funcoes.atualizacaoManual = true;
 			new AtualizarDados().execute(parametro);    
                 return true;		

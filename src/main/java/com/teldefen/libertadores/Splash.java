@@ -74,12 +74,12 @@ public class Splash extends Activity{
 		// If the reopen throws, the assignment does not happen, and the handle already opened in
 		// iniciaBanco stays in place.
 		try{
-			banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_WORLD_READABLE, null);
+			banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_PRIVATE, null);
 		}
 		catch(Exception ex){}
 		
 		try{
-			Funcoes.banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_WORLD_READABLE, null);
+			Funcoes.banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_PRIVATE, null);
 		}
 		catch(Exception ex){}
 		
@@ -89,10 +89,11 @@ public class Splash extends Activity{
 		runnable.run();
 
 		// java.util.Timer runs its task on its own background thread. After 4000 ms (4 s) it
-		// closes the splash screen and opens Principal.
+		// closes the splash screen and opens Principal, unless the user has left it by then.
 		Timer T = new Timer();
 		T.schedule(new TimerTask() {
 			public void run() {
+				if (isFinishing()) return;
 				finish();
 				Intent i = new Intent();
 				i.setClass(Splash.this, Principal.class);
@@ -106,8 +107,8 @@ public class Splash extends Activity{
 	 * repeat, because this runs on each start of the splash screen.
 	 */
 	private void iniciaBanco(){
-		banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_WORLD_READABLE, null);
-		Funcoes.banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_WORLD_READABLE, null);
+		banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_PRIVATE, null);
+		Funcoes.banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_PRIVATE, null);
 
 		String Sql;
 
@@ -539,7 +540,7 @@ public class Splash extends Activity{
 		}
 		
 		try{
-		banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_WORLD_READABLE, null);}
+		banco = openOrCreateDatabase(Splash.nomeBanco, Context.MODE_PRIVATE, null);}
 		catch(Exception ex){}
 		
 		new AtualizarDados().execute("");

@@ -44,6 +44,8 @@ public class Apoio {
 		public final Map<Integer, String> times = new TreeMap<>();
 		public final Map<Integer, String> jogos = new TreeMap<>();
 		public final TreeMap<Integer, String> gols = new TreeMap<>();
+		/** Put between the rows of an answer; "\n" makes one that spans several lines. */
+		public String quebra = "";
 		private final HttpServer http;
 
 		public Servidor() throws Exception {
@@ -78,7 +80,7 @@ public class Apoio {
 				int ultimo = Integer.parseInt(sql.substring(sql.lastIndexOf('-') + 1).trim());
 				linhas.addAll(gols.tailMap(ultimo + 1).values());
 			}
-			return "[" + String.join(",", linhas) + "]";
+			return "[" + String.join("," + quebra, linhas) + "]";
 		}
 
 		public synchronized void time(int id, String nome, String grupo, String sigla) {

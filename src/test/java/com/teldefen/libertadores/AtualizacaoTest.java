@@ -78,21 +78,27 @@ public class AtualizacaoTest {
 	}
 
 	@Test
-	public void theUpdateItemClearsTheGoalsAndRefillsThemInEachScreenThatHasIt() throws Exception {
+	public void theUpdateItemReloadsAllTheGoalsInEachScreenThatHasItAndKeepsThemWhileTheServerIsDown() throws Exception {
 		Apoio.iniciarApp();
+		servidor.gols.remove(2);
+		Activity activity = null;
 		for (Class<? extends Activity> tela : new Class[] { Principal.class, MainActivity.class, ActivityEstadios.class }) {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), tela).putExtra("Grupo", "1");
-			Activity activity = Robolectric.buildActivity(tela, intent).setup().get();
+			activity = Robolectric.buildActivity(tela, intent).setup().get();
 			ShadowToast.reset();
 
 			assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_atualizar));
 			assertEquals("Verificando atualizações...", ShadowToast.getTextOfLatestToast());
-			assertEquals("0", consultar("Select count(*) from gols"));
 
 			Apoio.esperarAtualizacoes();
-			assertEquals("3", consultar("Select count(*) from gols"));
+			assertEquals("1 3", consultar("Select group_concat(_id, ' ') from gols"));
 			assertEquals("Seus dados já estão atualizados.", ShadowToast.getTextOfLatestToast());
 		}
+
+		servidor.close();
+		shadowOf(activity).clickMenuItem(R.id.menu_atualizar);
+		Apoio.esperarAtualizacoes();
+		assertEquals("1 3", consultar("Select group_concat(_id, ' ') from gols"));
 	}
 
 	@Test
@@ -125,10 +131,17 @@ public class AtualizacaoTest {
 		atualizar();
 		assertEquals("51 CA San Lorenzo", consultar("Select count(*), (Select Time from Times where _id = 2) from Times"));
 
-		// The game list comes back whole, but without results, which only a new server time brings.
+		// The game list comes back whole, and its results are read again.
 		Splash.banco.execSQL("Delete from Jogos where _id = 33");
 		atualizar();
-		assertEquals("156 null null", consultar("Select count(*), (Select Gols_Time1 || Gols_Time2 from Jogos where _id = 31),"
+		assertEquals("156 21 null", consultar("Select count(*), (Select Gols_Time1 || Gols_Time2 from Jogos where _id = 31),"
 				+ " (Select Time1 from Jogos where _id = 0) from Jogos"));
+
+		// With the server down, what the app holds stays.
+		Splash.banco.execSQL("Delete from Times where _id = 4");
+		Splash.banco.execSQL("Delete from Jogos where _id = 33");
+		servidor.close();
+		atualizar();
+		assertEquals("50 155", consultar("Select count(*), (Select count(*) from Jogos) from Times"));
 	}
 }

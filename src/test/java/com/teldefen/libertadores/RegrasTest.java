@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import classes.Funcoes;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,15 @@ public class RegrasTest {
 		// PG J V E D GP GS SG
 		assertEquals("1 4 3 1 1 1 4 4 0; 2 3 2 1 0 1 3 3 0; 3 4 2 1 1 0 3 1 2; 4 0 1 0 0 1 0 2 -2",
 				consultar("Select _id, PG, J, V, E, D, GP, GS, SG from Times order by _id"));
+	}
+
+	@Test
+	public void anAnswerOverSeveralLinesIsReadWhole() throws Exception {
+		try (Apoio.Servidor servidor = new Apoio.Servidor()) {
+			servidor.quebra = "\n";
+			JSONArray times = new Funcoes().ExecutarJason("http://placar-dados.example/dados_libertadores.php?select=SELECT%20*%20FROM%20Times2017");
+			assertEquals(51, times.length());
+		}
 	}
 
 	@Test

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -29,5 +32,25 @@ public class SplashTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
 		assertEquals(Principal.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Android refuses a world-readable database to an app that targets 24 or later. */
+	@Test
+	public void theStartAndTheScreensOpenTheDatabaseWhenTheAppTargetsACurrentSdk() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
+		Apoio.iniciarApp();
+		Splash.banco.execSQL("insert into Times (_id, Time, Grupo, Sigla) values (1, 'Flamengo', '1', 'FLA'), (2, 'San Lorenzo', '1', 'SLO')");
+		Splash.banco.execSQL("insert into Jogos (_id, Time1, Time2, Data, Hora, Fase) values (31, 1, 2, '2017-03-07', '19:15:00', 1)");
+		Splash.banco.execSQL("insert into gols (id_jogo, jogador, nome_time, tempo) values (31, 'Gabriel', 'Flamengo', 10)");
+
+		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
+		principal.findViewById(R.principal.btnGrupos).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
+		String linhas = "";
+		for (Class<? extends Activity> tela : new Class[] { ActivityArtilharia.class, ActivityCalendario.class, ActivityHistoria.class }) {
+			ListView lista = Robolectric.buildActivity(tela).setup().get().findViewById(R.jogos.lstJogos);
+			linhas += (linhas.isEmpty() ? "" : " ") + lista.getAdapter().getCount();
+		}
+		assertEquals("1 1 57", linhas);
 	}
 }

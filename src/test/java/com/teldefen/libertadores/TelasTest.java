@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main menu and each screen that it opens, on data that the app takes from the score server. */
@@ -64,12 +66,21 @@ public class TelasTest {
 		servidor.close();
 	}
 
-	static <T extends Activity> T abrir(Class<T> tela, String grupo) {
+	static <T extends Activity> ActivityController<T> controlar(Class<T> tela, String grupo) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), tela);
 		if (grupo != null) {
 			intent.putExtra("Grupo", grupo);
 		}
-		return Robolectric.buildActivity(tela, intent).setup().get();
+		return Robolectric.buildActivity(tela, intent).setup();
+	}
+
+	static <T extends Activity> T abrir(Class<T> tela, String grupo) {
+		return controlar(tela, grupo).get();
+	}
+
+	/** The page that a screen's pager shows at a position, as its fragment manager holds it. */
+	static View pagina(FragmentActivity tela, int posicao) {
+		return tela.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicao).getView();
 	}
 
 	/** The texts of each row of a list, one line each. */
@@ -109,21 +120,26 @@ public class TelasTest {
 	}
 
 	@Test
-	public void theGroupsOpenOnTheGivenGroupWithItsTableAndGamesWithScorers() {
-		MainActivity grupos = abrir(MainActivity.class, "2");
+	public void theGroupsOpenOnTheGivenGroupWithItsTableAndGamesWithScorersAndKeepThemWhenMadeAgain() {
+		ActivityController<MainActivity> controle = controlar(MainActivity.class, "2");
+		MainActivity grupos = controle.get();
 		assertEquals(1, grupos.viewPager.getCurrentItem());
 		assertEquals(8, grupos.adapter.getCount());
 		assertEquals("Grupo 1 Grupo 8", grupos.adapter.getPageTitle(0) + " " + grupos.adapter.getPageTitle(7));
 
 		View pagina = ((TabGrupos) grupos.adapter.getItem(1)).root;
 		ListView tabela = pagina.findViewById(R.id.list);
-		assertEquals("1º | 3 | 1 | 1 | 0 | 0 | 2 | 1 | 1\n2º | 2 | 2 | 0 | 2 | 0 | 0 | 0 | 0\n"
-				+ "3º | 1 | 1 | 0 | 1 | 0 | 0 | 0 | 0\n4º | 1 | 2 | 0 | 1 | 1 | 1 | 2 | -1\n", linhas(tabela));
+		String grupo2 = "1º | 3 | 1 | 1 | 0 | 0 | 2 | 1 | 1\n2º | 2 | 2 | 0 | 2 | 0 | 0 | 0 | 0\n"
+				+ "3º | 1 | 1 | 0 | 1 | 0 | 0 | 0 | 0\n4º | 1 | 2 | 0 | 1 | 1 | 1 | 2 | -1\n";
+		assertEquals(grupo2, linhas(tabela));
 		assertEquals(R.drawable.pal, imagem(tabela.getAdapter().getView(0, null, tabela).findViewById(R.id.escudoTabela)));
 
 		String jogos = linhas(pagina.findViewById(R.id.lstJogosGrupo));
 		assertTrue(jogos, jogos.startsWith("Wed - 08/03/2017 - 21h45 - São Paulo | Palmeiras | 2 | 1 | Peñarol"
 				+ " | Dudu 10', 30',  | Rodríguez 50', \nThu - 09/03/2017 - 19h15 - Cochabamba | Jorge Wilstermann | 0 | 0 | Atlético Tucumán\n"));
+
+		// Turned, the screen is made again from its saved state, its pages with it.
+		assertEquals(grupo2, linhas(pagina(controle.recreate().get(), 1).findViewById(R.id.list)));
 	}
 
 	@Test
@@ -157,11 +173,13 @@ public class TelasTest {
 	}
 
 	@Test
-	public void theScorersAreRankedByGoalsThenClubWithTheClubCrest() {
+	public void theScorersAreRankedByGoalsThenClubWithTheClubCrestAndNoneForAClubNotInTheTables() {
+		Splash.banco.execSQL("insert into gols (id_jogo, jogador, nome_time, tempo) values (42, 'Fulano', 'Clube de Fora', 20)");
 		ActivityArtilharia artilharia = abrir(ActivityArtilharia.class, null);
 		ListView lista = (ListView) artilharia.findViewById(R.jogos.lstJogos);
-		assertEquals("1º | Dudu | 2 gols\n2º | Gabriel | 1 gols\n3º | Rodríguez | 1 gols\n", linhas(lista));
-		assertEquals(R.drawable.pal, imagem(lista.getAdapter().getView(0, null, lista).findViewById(R.artilheiro.escudoTabela)));
+		assertEquals("1º | Dudu | 2 gols\n2º | Fulano | 1 gols\n3º | Gabriel | 1 gols\n4º | Rodríguez | 1 gols\n", linhas(lista));
+		assertEquals(R.drawable.pal + " 0", imagem(lista.getAdapter().getView(0, null, lista).findViewById(R.artilheiro.escudoTabela))
+				+ " " + imagem(lista.getAdapter().getView(1, null, lista).findViewById(R.artilheiro.escudoTabela)));
 	}
 
 	@Test
@@ -188,12 +206,13 @@ public class TelasTest {
 	}
 
 	@Test
-	public void theHistoryListsTheSeasonsNewestFirstWithTheFlagOfEachClub() {
+	public void theHistoryListsTheSeasonsNewestFirstWithVenueScoreAndTheFlagOfEachClub() {
+		Splash.banco.execSQL("Update HISTORIA set SEDE = 'Medellín', PLACAR = '1 x 0' where _id = 2016");
 		ActivityHistoria historia = abrir(ActivityHistoria.class, null);
 		ListView lista = (ListView) historia.findViewById(R.jogos.lstJogos);
 		assertEquals(57, lista.getAdapter().getCount());
 		View ultima = lista.getAdapter().getView(0, null, lista);
-		assertEquals("2016 | Atlético Nacional | Independiente del Valle | Boca Juniors | São Paulo", textos(ultima));
+		assertEquals("2016 | Medellín | 1 x 0 | Atlético Nacional | Independiente del Valle | Boca Juniors | São Paulo", textos(ultima));
 		assertEquals(R.drawable.col + " 0 " + R.drawable.arg + " " + R.drawable.bra, imagem(ultima.findViewById(R.historia.imgCampeao))
 				+ " " + imagem(ultima.findViewById(R.historia.imgVice)) + " " + imagem(ultima.findViewById(R.historia.img3))
 				+ " " + imagem(ultima.findViewById(R.historia.img4)));
@@ -218,11 +237,14 @@ public class TelasTest {
 	}
 
 	@Test
-	public void theStadiumsOpenOnTheGivenPageWithNameAndCapacity() {
-		ActivityEstadios estadios = abrir(ActivityEstadios.class, "3");
+	public void theStadiumsOpenOnTheGivenPageWithNameAndCapacityAndKeepThemWhenMadeAgain() {
+		ActivityController<ActivityEstadios> controle = controlar(ActivityEstadios.class, "3");
+		ActivityEstadios estadios = controle.get();
 		assertEquals(2, estadios.viewPager.getCurrentItem());
 		assertEquals("Belo Horizonte", estadios.adapter.getPageTitle(2));
 		View pagina = ((TabEstadios) estadios.adapter.getItem(2)).root;
 		assertEquals("Estádio Mineirão | Capacidade para 58.170 espectadores", textos(pagina));
+
+		assertEquals("Estádio Mineirão | Capacidade para 58.170 espectadores", textos(pagina(controle.recreate().get(), 2)));
 	}
 }
