@@ -2,8 +2,10 @@ package com.appbrain.a;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,42 +25,42 @@ import java.util.List;
 import java.util.Map;
 
 final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
-	private int m_2;
-	private long n;
-	private final ListAdapter f;
-	final Context e;
-	Runnable p;
-	private final int a_4;
-	private final int b;
-	private final long c_3;
-	private final double d_2;
-	AdListAdapter.a i;
-	int j;
-	int k;
-	int l;
-	private Runnable o;
+	private int lastCount;
+	private long lastAdTime;
+	private final ListAdapter wrapped;
+	final Context context;
+	Runnable pendingRefresh;
+	private final int minDistance;
+	private final int maxDistance;
+	private final long minInterval;
+	private final double skipChance;
+	AdListAdapter.a layoutFactory;
+	int iconId;
+	int titleId;
+	int descriptionId;
+	private Runnable onAdsChanged;
 
 	// Use linked hashmap for implementation of a simple LRU cache
-	private final LinkedHashMap h_2 = new LinkedHashMap() {
+	private final LinkedHashMap<Integer, View> adViews = new LinkedHashMap<Integer, View>() {
 		@Override
-		protected final boolean removeEldestEntry(Map.Entry entry) {
+		protected final boolean removeEldestEntry(Map.Entry<Integer, View> entry) {
 			// With the default constructor entries keep insertion order, so a ninth ad view evicts
 			// the one created first, whichever was read last.
-			return d.this.h_2.size() > 8;
+			return d.this.adViews.size() > 8;
 		}
 	};
-	private final List g = new ArrayList();
+	private final List<Integer> adPositions = new ArrayList<Integer>();
 
 	d(Context context, ListAdapter wrapped) {
-		this.e = context;
-		this.f = wrapped;
+		this.context = context;
+		this.wrapped = wrapped;
 
 		m config = m.a();
-		this.a_4 = config.a("lstadsmn", 10);
-		this.b = config.a("lstadsmx", 40);
+		this.minDistance = config.a("lstadsmn", 10);
+		this.maxDistance = config.a("lstadsmx", 40);
 		// The setting is in seconds; the default 120 becomes 120000 ms.
-		this.c_3 = config.a("lstadstm", 2 * 60) * 1000L;
-		this.d_2 = config.a("lstadsrn", 0.75);
+		this.minInterval = config.a("lstadstm", 2 * 60) * 1000L;
+		this.skipChance = config.a("lstadsrn", 0.75);
 
 		// Init cached ads
 		u.a().a(context, com.appbrain.f.c.h.IN_STREAM_AD, null, null,
@@ -84,64 +86,64 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	 * Builds the view of a single ad, either the default layout or one inflated
 	 * from the layout factory set on the adapter.
 	 */
-	static View access$2500(d adapter, String title, String description, String iconUrl,
+	static View createAdView(d adapter, String title, String description, String iconUrl,
 			View.OnClickListener listener) {
 		View view;
-		if (adapter.i == null) {
+		if (adapter.layoutFactory == null) {
 			int padding = cmn.m.b(8.0F);
 			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(cmn.m.b(40.0F), cmn.m.b(40.0F));
 			iconParams.rightMargin = padding;
-			ImageView icon = new ImageView(adapter.e);
+			ImageView icon = new ImageView(adapter.context);
 			icon.setLayoutParams(iconParams);
 			cmn.s.b(icon, iconUrl);
-			TextView titleView = new TextView(adapter.e);
+			TextView titleView = new TextView(adapter.context);
 			titleView.setText(title);
-			titleView.setTypeface(titleView.getTypeface(), 1);
+			titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
 			titleView.setTextSize(14.0F);
-			TextView descriptionView = new TextView(adapter.e);
+			TextView descriptionView = new TextView(adapter.context);
 			descriptionView.setText(description);
 			descriptionView.setTextSize(12.0F);
-			LinearLayout textLayout = new LinearLayout(adapter.e);
-			textLayout.setOrientation(1);
+			LinearLayout textLayout = new LinearLayout(adapter.context);
+			textLayout.setOrientation(LinearLayout.VERTICAL);
 			textLayout.addView(titleView);
 			textLayout.addView(descriptionView);
 			StateListDrawable background = new StateListDrawable();
 			background.addState(new int[]{android.R.attr.state_pressed},
 					new ColorDrawable(titleView.getTextColors().withAlpha(64).getDefaultColor()));
-			LinearLayout layout = new LinearLayout(adapter.e);
+			LinearLayout layout = new LinearLayout(adapter.context);
 			view = layout;
-			layout.setOrientation(0);
-			layout.setGravity(16);
+			layout.setOrientation(LinearLayout.HORIZONTAL);
+			layout.setGravity(Gravity.CENTER_VERTICAL);
 			layout.setPadding(padding, padding, padding, padding);
 			layout.addView(icon);
 			layout.addView(textLayout);
 			layout.setOnClickListener(listener);
 			cmn.a.a().a(view, background);
 		} else {
-			view = adapter.i.a();
+			view = adapter.layoutFactory.a();
 			view.setOnClickListener(listener);
-			ImageView icon = (ImageView) view.findViewById(adapter.j);
+			ImageView icon = (ImageView) view.findViewById(adapter.iconId);
 			ViewGroup.LayoutParams iconParams = icon.getLayoutParams();
-			// -2 is WRAP_CONTENT; such a size is replaced with cmn.m.b(40).
-			if (iconParams.width == -2) {
+			// A WRAP_CONTENT size is replaced with cmn.m.b(40).
+			if (iconParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
 				iconParams.width = cmn.m.b(40.0F);
 			}
-			if (iconParams.height == -2) {
+			if (iconParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 				iconParams.height = cmn.m.b(40.0F);
 			}
-			icon.setVisibility(0);
+			icon.setVisibility(View.VISIBLE);
 			cmn.s.b(icon, iconUrl);
-			TextView titleView = (TextView) view.findViewById(adapter.k);
-			titleView.setVisibility(0);
+			TextView titleView = (TextView) view.findViewById(adapter.titleId);
+			titleView.setVisibility(View.VISIBLE);
 			// When title and description share one view they are joined by a blank line. A
 			// descriptionId of 0 leaves the description out.
-			if (adapter.k == adapter.l) {
+			if (adapter.titleId == adapter.descriptionId) {
 				titleView.setText(title + "\n\n" + description);
 			} else {
 				titleView.setText(title);
-				if (adapter.l != 0) {
-					TextView descriptionView = (TextView) view.findViewById(adapter.l);
-					descriptionView.setVisibility(0);
+				if (adapter.descriptionId != 0) {
+					TextView descriptionView = (TextView) view.findViewById(adapter.descriptionId);
+					descriptionView.setVisibility(View.VISIBLE);
 					descriptionView.setText(description);
 				}
 			}
@@ -157,16 +159,16 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 		a(new AdListAdapter.a() {
 			@Override
 			public final View a() {
-				return LayoutInflater.from(d.this.e).inflate(layoutId, null);
+				return LayoutInflater.from(d.this.context).inflate(layoutId, null);
 			}
 		}, iconId, titleId, descriptionId);
 	}
 	
 	public final void a(AdListAdapter.a layoutFactory, int iconId, int titleId, int descriptionId) {
-		this.i = layoutFactory;
-		this.j = iconId;
-		this.k = titleId;
-		this.l = descriptionId;
+		this.layoutFactory = layoutFactory;
+		this.iconId = iconId;
+		this.titleId = titleId;
+		this.descriptionId = descriptionId;
 		if (iconId == 0) {
 			throw new IllegalArgumentException("Layout view ID iconId is missing");
 		}
@@ -174,7 +176,7 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 			throw new IllegalArgumentException("Layout view ID titleId is missing");
 		}
 		// The descriptionId checks apply only when cmn.h.b returns false for the package name.
-		if (!cmn.h.b(e.getPackageName())) {
+		if (!cmn.h.b(context.getPackageName())) {
 			if (descriptionId == 0) {
 				throw new IllegalArgumentException("Layout view ID descriptionId is missing");
 			}
@@ -186,19 +188,19 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	
 	@Override
 	public final int getCount() {
-		return f.getCount() + g.size();
+		return wrapped.getCount() + adPositions.size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
 		position = getItemPosition(position);
-		return position == -1 ? null : f.getItem(position);
+		return position == -1 ? null : wrapped.getItem(position);
 	}
 
 	@Override
 	public final long getItemId(int position) {
 		position = getItemPosition(position);
-		return position == -1 ? -1 : f.getItemId(position);
+		return position == -1 ? -1 : wrapped.getItemId(position);
 	}
 
 	/**
@@ -207,14 +209,14 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	 */
 	@Override
 	public final int getItemPosition(int position) {
-		// Counts the ads before position in ascending g. With g=[10,25]: 10 gives -1, 12 gives 11
+		// Counts the ads before position in ascending adPositions. With adPositions=[10,25]: 10 gives -1, 12 gives 11
 		// and 30 gives 28.
 		int count = 0;
-		for (int o : (List<Integer>) g) {
-			if (o == position) {
+		for (int adPosition : adPositions) {
+			if (adPosition == position) {
 				return -1;
 			} 
-			if (o > position) {
+			if (adPosition > position) {
 				break;
 			}
 			count++;
@@ -225,7 +227,7 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	@Override
 	public final int getItemViewType(int position) {
 		position = getItemPosition(position);
-		return position != -1 ? f.getItemViewType(position) : -1;
+		return position != -1 ? wrapped.getItemViewType(position) : -1;
 	}
 
 	@Override
@@ -234,34 +236,34 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 		if (itemPosition == -1) {
 			// Ad views are cached by combined position and never built from convertView.
 			Integer cacheKey = position;
-			View bannerHolder = (View) h_2.get(cacheKey);
+			View bannerHolder = adViews.get(cacheKey);
 			if (bannerHolder == null) {
-				AppBrainBanner adHolder = x.a(e, new y() {
+				AppBrainBanner adHolder = x.a(context, new y() {
 					@Override
 					public final void a(final boolean success) {
-						// A load result that arrives while p is still set throws
+						// A load result that arrives while pendingRefresh is still set throws
 						// IllegalStateException.
-						if (d.this.p != null) {
+						if (d.this.pendingRefresh != null) {
 							throw new IllegalStateException();
 						}
-						d.this.p = new Runnable() {
+						d.this.pendingRefresh = new Runnable() {
 							@Override
 							public void run() {
 								d.this.notifyDataSetChanged();
-								if (d.this.o != null) {
-									d.this.o.run();
+								if (d.this.onAdsChanged != null) {
+									d.this.onAdsChanged.run();
 								}
 							}
 						};
 					}
 				});
-				bannerHolder = new FrameLayout(e);
+				bannerHolder = new FrameLayout(context);
 				((FrameLayout)bannerHolder).addView(adHolder);
-				h_2.put(cacheKey, bannerHolder);
+				adViews.put(cacheKey, bannerHolder);
 			}
 			return bannerHolder;
 		} else {
-			return f.getView(itemPosition, convertView, parent);
+			return wrapped.getView(itemPosition, convertView, parent);
 		}
 	}
 
@@ -269,66 +271,66 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	public final int getViewTypeCount() {
 		// Ads report type -1, which ListView treats as a type to ignore, so ad views are not
 		// recycled into wrapped rows.
-		return f.getViewTypeCount();
+		return wrapped.getViewTypeCount();
 	}
 
 	@Override
 	public final ListAdapter getWrappedAdapter() {
-		return f;
+		return wrapped;
 	}
 
 	@Override
 	public final boolean isEnabled(int position) {
 		position = getItemPosition(position);
-		return position == -1 ? false : f.isEnabled(position);
+		return position == -1 ? false : wrapped.isEnabled(position);
 	}
 
 	@Override
 	public final void notifyDataSetChanged() {
-		int count = f.getCount();
-		if (count < m_2) {
+		int count = wrapped.getCount();
+		if (count < lastCount) {
 			// Remove ads if necessary
-			while (g.size() > 0
-					&& ((Integer) g.get(g.size() - 1)) - g.size() >= count) {
-				Integer pos = (Integer) g.remove(g.size() - 1);
-				h_2.remove(pos);
+			while (adPositions.size() > 0
+					&& adPositions.get(adPositions.size() - 1) - adPositions.size() >= count) {
+				Integer pos = adPositions.remove(adPositions.size() - 1);
+				adViews.remove(pos);
 			}
-		} else if (count > m_2) {
-			for (int i = m_2; i < count; i++) {
+		} else if (count > lastCount) {
+			for (int i = lastCount; i < count; i++) {
 				// Math.random() is in [0,1), so with the 0.75 default only about a quarter of new
 				// items are checked as ad spots.
-				if (!(d_2 > Math.random())) {
-					int previousPos = g.size() == 0 ? -1 : (Integer) g.get(g.size() - 1);
-					// i + g.size() is the combined index the ad would take. With no earlier ad
+				if (!(skipChance > Math.random())) {
+					int previousPos = adPositions.size() == 0 ? -1 : adPositions.get(adPositions.size() - 1);
+					// i + adPositions.size() is the combined index the ad would take. With no earlier ad
 					// previousPos is -1, giving a distance of i+1.
-					int distToPreviousAd = i + g.size() - previousPos;
+					int distToPreviousAd = i + adPositions.size() - previousPos;
 					long now = System.currentTimeMillis();
-					// An ad goes in whenever the gap exceeds b (default 40). It also goes in when
-					// the gap exceeds a_4 (default 10) and c_3 ms have passed since the last one;
-					// n starts at 0, so the first time check passes.
-					if (distToPreviousAd > b
-							|| (distToPreviousAd > a_4 && now > n + c_3)) {
-						n = now;
-						if (o != null) {
-							o.run();
+					// An ad goes in whenever the gap exceeds maxDistance (default 40). It also goes in when
+					// the gap exceeds minDistance (default 10) and minInterval ms have passed since the last one;
+					// lastAdTime starts at 0, so the first time check passes.
+					if (distToPreviousAd > maxDistance
+							|| (distToPreviousAd > minDistance && now > lastAdTime + minInterval)) {
+						lastAdTime = now;
+						if (onAdsChanged != null) {
+							onAdsChanged.run();
 						}
-						// i only grows, so appended positions keep g ascending, which
+						// i only grows, so appended positions keep adPositions ascending, which
 						// getItemPosition relies on.
-						g.add(i + g.size());
+						adPositions.add(i + adPositions.size());
 					}
 				}
 			}
 		}
 		// Remembering the count means a later call places ads only over newly added items.
-		m_2 = count;
+		lastCount = count;
 		super.notifyDataSetChanged();
 	}
 
 	@Override
 	public final void notifyDataSetInvalidated() {
-		// All ad positions and cached ad views are dropped; m_2 is kept.
-		g.clear();
-		h_2.clear();
+		// All ad positions and cached ad views are dropped; lastCount is kept.
+		adPositions.clear();
+		adViews.clear();
 		super.notifyDataSetInvalidated();
 	}
 }

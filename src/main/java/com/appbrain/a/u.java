@@ -11,31 +11,31 @@ import java.util.Random;
 import java.util.Set;
 
 public final class u {
-	private static u a;
-	private final Random b = new Random();
-	private com.appbrain.f.c.b d;
-	private cmn.w e;
-	private final List c_3 = new ArrayList();
-	private String g_2;
-	private long f_2 = Long.MIN_VALUE;
+	private static u instance;
+	private final Random random = new Random();
+	private com.appbrain.f.c.b cachedAd;
+	private cmn.w loadTask;
+	private final List<cmn.l> callbacks = new ArrayList<cmn.l>();
+	private String lastPickedKey;
+	private long loadTime = Long.MIN_VALUE;
 
 	public static u a() {
-		if (a == null) {
-			a = new u();
+		if (instance == null) {
+			instance = new u();
 		}
-		return a;
+		return instance;
 	}
 	
 	/**
-	 * Loads an ad and, if storeResult is true, saves it to d.
+	 * Loads an ad and, if storeResult is true, saves it to cachedAd.
 	 */
 	private void a(final Context context, final com.appbrain.f.c.h type, final String tag, final boolean storeResult) {
 		// Only one load runs at a time. Callbacks added meanwhile get that load's result, even if
 		// it was started with other type or tag.
-		if (e != null) {
+		if (loadTask != null) {
 			return;
 		}
-		e = new cmn.w() {
+		loadTask = new cmn.w() {
 			@Override
 			protected final Object a() {
 				com.appbrain.f.c.f.a builder = com.appbrain.f.c.f.p();
@@ -63,20 +63,20 @@ public final class u {
 				com.appbrain.f.c.b ad = (com.appbrain.f.c.b) result;
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				if (storeResult) {
-					u.this.d = ad;
-					if (u.this.d == null) {
+					u.this.cachedAd = ad;
+					if (u.this.cachedAd == null) {
 						// If no ad, retry in 2 minutes
-						u.this.f_2 = elapsedRealtime - 420000L + 120000L;
+						u.this.loadTime = elapsedRealtime - 420000L + 120000L;
 					} else {
-						u.this.f_2 = elapsedRealtime;
+						u.this.loadTime = elapsedRealtime;
 					}
 				}
-				u.this.e = null;
+				u.this.loadTask = null;
 				// Waiting callbacks get the result, null included, even when it is not stored.
-				for (cmn.l callback : (List<cmn.l>) u.this.c_3) {
+				for (cmn.l callback : u.this.callbacks) {
 					callback.a(ad);
 				}
-				u.this.c_3.clear();
+				u.this.callbacks.clear();
 			}
 		}.a(new Void[0]);
 	}
@@ -89,9 +89,9 @@ public final class u {
 		int totalWeight = 0;
 		// Consider only the entries other than the one picked last time
 		// that cmn.g does not reject.
-		Set matches = new HashSet();
+		Set<Integer> matches = new HashSet<Integer>();
 		String currentKey;
-		String lastKey = this.g_2;
+		String lastKey = this.lastPickedKey;
 		for (int i = 0; i < ad.g(); i++) {
 			currentKey = ad.a(i);
 			// If the only usable entry is the one picked last, the result is -1.
@@ -104,18 +104,18 @@ public final class u {
 			return -1;
 		}
 		
-		for (Integer currentIndex : (Set<Integer>) matches) {
+		for (Integer currentIndex : matches) {
 			totalWeight += ad.g(currentIndex);
 		}
 		// Weights 3 and 1 give nextInt(4): 0-2 picks the first, 3 the second. A zero total makes
 		// nextInt throw IllegalArgumentException.
-		int randomWeight = b.nextInt(totalWeight);
+		int randomWeight = random.nextInt(totalWeight);
 		int nextIndex;
-		for (Integer currentIndex : (Set<Integer>) matches) {
+		for (Integer currentIndex : matches) {
 			randomWeight -= ad.g(currentIndex);
 			if (randomWeight < 0) {
 				nextIndex = currentIndex;
-				this.g_2 = ad.a(nextIndex);
+				this.lastPickedKey = ad.a(nextIndex);
 				return nextIndex;
 			}
 		}
@@ -129,23 +129,23 @@ public final class u {
 	 * @param type		Type of ad. May be NULL.
 	 * @param tag		Any tag to associate this ad with. May be NULL.
 	 * @param callback	The callback will only be called if this is not null.
-	 * @param cacheable	If true, will store the result in d and if present, use the previous result from d.
+	 * @param cacheable	If true, will store the result in cachedAd and if present, use the previous result from cachedAd.
 	 */
 	public final void a(Context context, com.appbrain.f.c.h type, String tag, cmn.l callback, boolean cacheable) {
-		if (d == null || !cacheable) {
+		if (cachedAd == null || !cacheable) {
 			// No cached ad to use, so always load
 			if (callback != null) {
-				c_3.add(callback);
+				callbacks.add(callback);
 			}
 			a(context, type, tag, cacheable);
 		} else {
 			// A cache older than 7 minutes starts a reload, yet the old ad is still handed to the
 			// callback at once.
-			if (f_2 < SystemClock.elapsedRealtime() - 420000L) {
+			if (loadTime < SystemClock.elapsedRealtime() - 420000L) {
 				a(context, type, tag, cacheable);
 			}
 			if (callback != null) {
-				callback.a(d); 
+				callback.a(cachedAd); 
 			}
 		}
 	}

@@ -35,10 +35,10 @@ public class UTest {
 	}
 
 	void guardar(b anuncio, long quando) throws Exception {
-		Field d = u.class.getDeclaredField("d");
+		Field d = u.class.getDeclaredField("cachedAd");
 		d.setAccessible(true);
 		d.set(anuncios, anuncio);
-		Field f = u.class.getDeclaredField("f_2");
+		Field f = u.class.getDeclaredField("loadTime");
 		f.setAccessible(true);
 		f.set(anuncios, quando);
 	}
@@ -73,9 +73,9 @@ public class UTest {
 		assertEquals(2, recebidos.size());
 		assertNull(recebidos.get(0));
 		assertNull(recebidos.get(1));
-		assertEquals(0, ((List<?>) campo("c_3")).size());
-		assertNull(campo("d"));
-		assertEquals(SystemClock.elapsedRealtime() - 420000L + 120000L, campo("f_2"));
+		assertEquals(0, ((List<?>) campo("callbacks")).size());
+		assertNull(campo("cachedAd"));
+		assertEquals(SystemClock.elapsedRealtime() - 420000L + 120000L, campo("loadTime"));
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class UTest {
 		Apoio.esperarAtualizacoes();
 		assertEquals(1, recebidos.size());
 		assertNull(recebidos.get(0));
-		assertSame(guardado, campo("d"));
+		assertSame(guardado, campo("cachedAd"));
 	}
 
 	@Test
@@ -94,13 +94,13 @@ public class UTest {
 		pedir(true);
 		assertSame(guardado, recebidos.get(0));
 		Apoio.esperarAtualizacoes();
-		assertSame(guardado, campo("d"));
+		assertSame(guardado, campo("cachedAd"));
 
 		guardar(guardado, SystemClock.elapsedRealtime() - 420001L);
 		pedir(true);
 		assertSame(guardado, recebidos.get(1));
 		Apoio.esperarAtualizacoes();
 		assertEquals(2, recebidos.size());
-		assertNull(campo("d"));
+		assertNull(campo("cachedAd"));
 	}
 }
