@@ -26,7 +26,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String ... params0) {
+	protected String doInBackground(String ... params) {
 
 
 			try{
@@ -36,7 +36,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 
 				try{
 					String sql = "http://www.placar-dados.example/dados_libertadores.php?select=SHOW TABLE STATUS LIKE !Times2017!".replace(" ", "%20");				
-					JSONArray jArray = new Funcoes().ExecutarJason(sql);
+					JSONArray jArray = new Funcoes().ExecutarJson(sql);
 					
 					JSONObject json_data = jArray.getJSONObject(0);		
 									
@@ -73,7 +73,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 			
 							Log.i("JOGOS", sql);
 							
-							jArray = new Funcoes().ExecutarJason(sql);
+							jArray = new Funcoes().ExecutarJson(sql);
 							// The old clubs go only once the server has answered.
 							if (jArray != null){
 								Splash.banco.execSQL("Delete from Times");
@@ -123,7 +123,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 						String sql = "SELECT _id J, Time1 T1, Time2 T2, Local L, Data D, hora H, Fase F from Jogos2017  ".replace(" ", "%20");
 						sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
 
-						JSONArray jArray = new Funcoes().ExecutarJason(sql);
+						JSONArray jArray = new Funcoes().ExecutarJson(sql);
 						// The old games go only once the server has answered. The new ones come
 						// without results, so the stored time is cleared for the results to be read.
 						if (jArray != null){
@@ -161,7 +161,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 				
 				//JOGOS ABAIXO
 				String sql = "http://www.placar-dados.example/dados_libertadores.php?select=SHOW TABLE STATUS LIKE !Jogos2017!".replace(" ", "%20");				
-				JSONArray jArray = new Funcoes().ExecutarJason(sql);
+				JSONArray jArray = new Funcoes().ExecutarJson(sql);
 				
 				JSONObject json_data = jArray.getJSONObject(0);		
 								
@@ -191,7 +191,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 	
 					sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
 									
-					jArray = new Funcoes().ExecutarJason(sql);
+					jArray = new Funcoes().ExecutarJson(sql);
 					Log.i("atualização", Integer.toString(jArray.length()));
 					// A game whose update fails keeps the stored time old, so the next run tries again.
 					boolean falhou = false;
@@ -283,7 +283,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 				try{
 					int UltGol = 0;
 					// A manual update ("gols") reads every goal again.
-					boolean recarregarGols = params0[0].equals("gols");
+					boolean recarregarGols = params[0].equals("gols");
 					
 					cursor = Splash.banco.rawQuery("Select MAX(_id) ULTIMO from gols", null);
 					cursor.moveToFirst();		
@@ -297,7 +297,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 	
 					sql = "http://placar-dados.example/dados_libertadores.php?select=" + sql;
 									
-					jArray = new Funcoes().ExecutarJason(sql);
+					jArray = new Funcoes().ExecutarJson(sql);
 					// The old goals go only once the server has answered.
 					if (recarregarGols && jArray != null){
 						Splash.banco.execSQL("Delete from gols;");
@@ -350,7 +350,7 @@ public class AtualizarDados extends AsyncTask<String, Void, String> {
 		java.text.SimpleDateFormat formatBra = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");   
 		String stVr ="Erro na conversão da data";
 		try {
-			Date newData = (Date) formatBra.parse(dtData.toString());
+			Date newData = formatBra.parse(dtData);
 			stVr = formatBra.format(newData);
 			
 		} catch (android.net.ParseException ae) {}

@@ -432,12 +432,11 @@ public class Funcoes {
 		}
 		
 	    /**
-	     * Despite its name, the argument is a URL. It is sent as a POST with no body, and the
-	     * response is parsed as a JSON array. The result is null on a network or read error, and
+	     * The URL is sent as a POST with no body, and the response is parsed as a JSON array. The result is null on a network or read error, and
 	     * also when the text is not a JSON array. Android refuses network calls on the main
 	     * thread, so call this from a background thread.
 	     */
-	    public JSONArray ExecutarJason(String Sql){
+	    public JSONArray ExecutarJson(String url){
 	    	
 	    	 JSONArray jArray = null;
 	    	 InputStream inpStrin = null;
@@ -445,7 +444,7 @@ public class Funcoes {
 	    	
 	    	 try{
 	             HttpClient httpcliente = new DefaultHttpClient();
-	             HttpPost httppost = new HttpPost(Sql);	                    
+	             HttpPost httppost = new HttpPost(url);	                    
 	                        
 	             HttpResponse response = httpcliente.execute(httppost);        
 	                        

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The data update from the score server (job 2) and the manual update (job 10). */
+/** The data update from the score server and the manual update. */
 @RunWith(RobolectricTestRunner.class)
 public class AtualizacaoTest {
 

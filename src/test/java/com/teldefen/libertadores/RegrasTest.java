@@ -45,7 +45,7 @@ public class RegrasTest {
 	public void anAnswerOverSeveralLinesIsReadWhole() throws Exception {
 		try (Apoio.Servidor servidor = new Apoio.Servidor()) {
 			servidor.quebra = "\n";
-			JSONArray times = new Funcoes().ExecutarJason("http://placar-dados.example/dados_libertadores.php?select=SELECT%20*%20FROM%20Times2017");
+			JSONArray times = new Funcoes().ExecutarJson("http://placar-dados.example/dados_libertadores.php?select=SELECT%20*%20FROM%20Times2017");
 			assertEquals(51, times.length());
 		}
 	}
