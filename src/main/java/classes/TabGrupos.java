@@ -122,7 +122,7 @@ public class TabGrupos extends Fragment {
         			id = r.getIdentifier(new Funcoes().NomeEscudo(NomeSigla.toLowerCase()), "drawable", "com.teldefen.libertadores");
         			
 			    Classificacao classificacao = new Classificacao();
-			    classificacao.setPos(String.valueOf(String.valueOf(i)+"º"));
+			    classificacao.setPos(String.valueOf(i)+"º");
 			    classificacao.setClube(new Funcoes().TraduzirNome(c.getString(c.getColumnIndex("Time"))) );
 			    classificacao.setEscudo(id);
                 classificacao.setPG(c.getString(c.getColumnIndex("PG")));

@@ -167,13 +167,12 @@ public class MainActivity extends ActionBarActivity  {
 	         this.startActivity(i);  
             return true;
         case R.id.menu_atualizar:
-			// "gols": the update task reloads every goal, clearing the old ones once the server has
-			// answered.
-			java.lang.String parametro = "gols";
 			Toast.makeText(Funcoes.ActivityAtual, "Verificando atualizações...", Toast.LENGTH_SHORT).show();
 			// The flag is set before execute, so it already holds when the task begins.
 			Funcoes.atualizacaoManual = true;
-			new AtualizarDados().execute(parametro);  
+			// "gols": the update task reloads every goal, clearing the old ones once the server has
+			// answered.
+			new AtualizarDados().execute("gols");  
                 return true;		
         default:
             return super.onOptionsItemSelected(item);

@@ -195,13 +195,12 @@ public class Principal extends ActionBarActivity {
 	         this.startActivity(i);  
             return true;
         case R.id.menu_atualizar:
-			// "gols": the update task reloads every goal, clearing the old ones once the server has
-			// answered.
-			java.lang.String parametro = "gols";
 			Toast.makeText(Funcoes.ActivityAtual, "Verificando atualizações...", Toast.LENGTH_SHORT).show();
 			// The manual flag is set before execute so the task already sees it.
 			Funcoes.atualizacaoManual = true;
-			new AtualizarDados().execute(parametro);    
+			// "gols": the update task reloads every goal, clearing the old ones once the server has
+			// answered.
+			new AtualizarDados().execute("gols");    
                 return true;		
         default:
             return super.onOptionsItemSelected(item);
