@@ -209,8 +209,8 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 	 */
 	@Override
 	public final int getItemPosition(int position) {
-		// Counts the ads before position in ascending adPositions. With adPositions=[10,25]: 10 gives -1, 12 gives 11
-		// and 30 gives 28.
+		// Counts the ads before position in ascending adPositions. With adPositions=[10,25]: 10
+		// gives -1, 12 gives 11 and 30 gives 28.
 		int count = 0;
 		for (int adPosition : adPositions) {
 			if (adPosition == position) {
@@ -301,13 +301,13 @@ final class d extends BaseAdapter implements AdListAdapter, com.appbrain.d.a {
 				// items are checked as ad spots.
 				if (!(skipChance > Math.random())) {
 					int previousPos = adPositions.size() == 0 ? -1 : adPositions.get(adPositions.size() - 1);
-					// i + adPositions.size() is the combined index the ad would take. With no earlier ad
-					// previousPos is -1, giving a distance of i+1.
+					// i + adPositions.size() is the combined index the ad would take. With no earlier
+					// ad previousPos is -1, giving a distance of i+1.
 					int distToPreviousAd = i + adPositions.size() - previousPos;
 					long now = System.currentTimeMillis();
-					// An ad goes in whenever the gap exceeds maxDistance (default 40). It also goes in when
-					// the gap exceeds minDistance (default 10) and minInterval ms have passed since the last one;
-					// lastAdTime starts at 0, so the first time check passes.
+					// An ad goes in whenever the gap exceeds maxDistance (default 40). It also goes in
+					// when the gap exceeds minDistance (default 10) and minInterval ms have passed
+					// since the last one; lastAdTime starts at 0, so the first time check passes.
 					if (distToPreviousAd > maxDistance
 							|| (distToPreviousAd > minDistance && now > lastAdTime + minInterval)) {
 						lastAdTime = now;
